@@ -42,7 +42,7 @@ public class JoshIndianSpleshActivity extends AppCompatActivity {
 
         // Utility.link must be assigned before HttpUrl is built here and before cat_lang builds
         // its request URL, because both concatenate it.
-        Utility.link = "https://www.status-videos.example/StatusApp/FullScreenVideoStatus/";
+        Utility.link = System.getProperty("link", "https://www.status-videos.example/StatusApp/FullScreenVideoStatus/");
             HttpUrl = Utility.link + Utility.AllVideoData;
             init();
 

@@ -26,13 +26,12 @@ import com.github.clans.fab.FloatingActionButton;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.LoadControl;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
@@ -307,10 +306,9 @@ public class JoshIndianVideoPlayActivity extends AppCompatActivity implements Pl
             LoadControl loadControl = new DefaultLoadControl.Builder()
                     .setBufferDurationsMs(32*1024, 64*1024 , 1024, 1024)
                     .createDefaultLoadControl();
-            TrackSelector trackSelector = new DefaultTrackSelector (new AdaptiveTrackSelection.Factory (
-                    new DefaultBandwidthMeter() ) );
-            player = ExoPlayerFactory.newSimpleInstance(new DefaultRenderersFactory(this),
-                    trackSelector, loadControl);
+            TrackSelector trackSelector = new DefaultTrackSelector (new AdaptiveTrackSelection.Factory () );
+            player = new SimpleExoPlayer.Builder(this, new DefaultRenderersFactory(this))
+                    .setTrackSelector(trackSelector).setLoadControl(loadControl).build();
             videoFullScreenPlayer.setPlayer(player);
             // The controller hides after 3000 ms without interaction.
             videoFullScreenPlayer.setControllerShowTimeoutMs(3000);
@@ -323,7 +321,7 @@ public class JoshIndianVideoPlayActivity extends AppCompatActivity implements Pl
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent( this, getString( com.wang.avi.R.string.app_name ) ),
                 new DefaultBandwidthMeter());
 
-        MediaSource videoSource = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(mUri);
+        MediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mUri);
 
         // Preparing with a new source replaces whatever was playing, which is how a swipe switches
         // videos.
