@@ -202,8 +202,8 @@ public class JoshIndianSpleshActivity extends AppCompatActivity {
                 cat_lang();
                 Log.e("eee","ddddd");
 
-            } else if (CommomPref.getAllVideoArrayList(JoshIndianSpleshActivity.this).size() != 0
-                    && CommomPref.getAllVideoArrayList(JoshIndianSpleshActivity.this) != null) {
+            } else if (CommomPref.getAllVideoArrayList(JoshIndianSpleshActivity.this) != null
+                    && CommomPref.getAllVideoArrayList(JoshIndianSpleshActivity.this).size() != 0) {
                 cat_lang();
                 Log.e("eee","eeeeee");
 
