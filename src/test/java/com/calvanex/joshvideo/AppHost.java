@@ -100,11 +100,16 @@ public abstract class AppHost {
         return texts;
     }
 
-    /** Lays a recycler out and taps its item at the position. */
-    protected static void tap(RecyclerView recycler, int position) {
+    /** Lays a recycler out tall enough for all its items and returns the texts they show. */
+    protected static List<String> shown(RecyclerView recycler) {
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         recycler.layout(0, 0, 1080, 20000);
+        return texts(recycler);
+    }
+
+    protected static void tap(RecyclerView recycler, int position) {
+        shown(recycler);
         recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 }
