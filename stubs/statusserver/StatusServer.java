@@ -147,7 +147,7 @@ public class StatusServer {
     /** A solid 90x160 image whose colour follows the name, so different items look different. */
     private static byte[] png(String name) throws IOException {
         BufferedImage image = new BufferedImage(90, 160, BufferedImage.TYPE_INT_RGB);
-        int rgb = Color.HSBtoRGB((name.hashCode() & 0xff) / 255f, 0.6f, 0.8f);
+        int rgb = Color.HSBtoRGB((name.hashCode() * 37 & 0xff) / 255f, 0.6f, 0.8f);
         for (int y = 0; y < image.getHeight(); y++) {
             for (int x = 0; x < image.getWidth(); x++) {
                 image.setRGB(x, y, rgb);

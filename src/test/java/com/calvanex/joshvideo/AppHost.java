@@ -102,9 +102,9 @@ public abstract class AppHost {
 
     /** Lays a recycler out tall enough for all its items and returns the texts they show. */
     protected static List<String> shown(RecyclerView recycler) {
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 20000);
+        recycler.layout(0, 0, 20000, 20000);
         return texts(recycler);
     }
 

@@ -6,9 +6,12 @@ import android.os.Environment;
 import android.view.View;
 
 import com.calvanex.joshvideo.IndianJoshActivity.JoshIndianHomeActivity;
+import com.josh.indian.shortvideo.joshvideostatus.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The README's start: runs the app from its launcher against the server that -Dlink names, prints
@@ -31,8 +35,11 @@ public class HomeScreenExample {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         AppHost.setOnline(true);
         JoshIndianHomeActivity home = AppHost.startApp();
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
         View decor = home.getWindow().getDecorView();
-        System.out.println("Home screen shows: " + AppHost.texts(decor));
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         File png = new File("target/screenshots/home.png");
@@ -41,5 +48,10 @@ public class HomeScreenExample {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + png);
+        List<String> feed = AppHost.shown(home.findViewById(R.id.recycler_view));
+        for (int i = 0; i < feed.size(); i += 5) {
+            System.out.println("Video: " + String.join(" | ", feed.subList(i, i + 5)));
+        }
+        System.out.println("Categories: " + AppHost.shown(home.findViewById(R.id.cat_recycler_view)));
     }
 }
