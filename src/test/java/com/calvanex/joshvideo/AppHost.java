@@ -78,9 +78,14 @@ public abstract class AppHost {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
+    /** Starts the launcher, and the splash screen it asks for. */
+    protected static JoshIndianSpleshActivity startSplash() throws Exception {
+        return next(Robolectric.buildActivity(SplashLaunchActivity.class).setup().get());
+    }
+
     /** Runs the app from its launcher until the home screen shows. */
     protected static JoshIndianHomeActivity startApp() throws Exception {
-        JoshIndianSpleshActivity splash = next(Robolectric.buildActivity(SplashLaunchActivity.class).setup().get());
+        JoshIndianSpleshActivity splash = startSplash();
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         JoshIndianHomeActivity home = next(splash);
         waitFor(() -> true);

@@ -18,7 +18,6 @@ import java.net.InetSocketAddress;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -82,10 +81,6 @@ public class SplashTest extends AppHost {
         } finally {
             bad.stop(0);
         }
-    }
-
-    private static JoshIndianSpleshActivity startSplash() throws Exception {
-        return next(Robolectric.buildActivity(SplashLaunchActivity.class).setup().get());
     }
 
     private static Dialog dialogSaying(String title) throws InterruptedException {

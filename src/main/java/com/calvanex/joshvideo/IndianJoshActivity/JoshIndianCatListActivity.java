@@ -37,12 +37,14 @@ public class JoshIndianCatListActivity extends AppCompatActivity {
         String sort = getIntent().getStringExtra("sort");
         String cat = getIntent().getStringExtra("cat");
         String folder = Environment.getExternalStorageDirectory().toString() + File.separator + getResources().getString(com.wang.avi.R.string.app_name);
+        ArrayList<String> popular = CommomPref.getVideoPopularArrayList(this);
+        ArrayList<String> liked = CommomPref.getLikeVideoArrayList(this);
         for (VideoStatusModle video : CommomPref.getAllVideoArrayList(this)) {
             if (sort.equals("lang") ? cat.equals(video.lang)
                     : sort.equals("cat") ? cat.equals(video.cat)
-                    : sort.equals("pop") ? CommomPref.getVideoPopularArrayList(this).contains(video.id)
+                    : sort.equals("pop") ? popular.contains(video.id)
                     : sort.equals("down") ? new File(folder, video.name + "-" + video.id + ".mp4").exists()
-                    : CommomPref.getLikeVideoArrayList(this).contains(video.id)) {
+                    : liked.contains(video.id)) {
                 sortList.add(video);
             }
         }
