@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -17,6 +19,7 @@ import com.calvanex.joshvideo.IndianJoshActivity.JoshIndianCatListActivity;
 import com.calvanex.joshvideo.IndianJoshActivity.JoshIndianHomeActivity;
 import com.calvanex.joshvideo.IndianJoshActivity.JoshIndianSpleshActivity;
 import com.calvanex.joshvideo.IndianJoshActivity.JoshIndianVideoPlayActivity;
+import com.calvanex.joshvideo.IndianJoshFragment.JoshIndainHomeFragment;
 import com.calvanex.joshvideo.IndianJoshUtility.CommomPref;
 import com.calvanex.joshvideo.IndianJoshUtility.VideoStatusModle;
 import com.josh.indian.shortvideo.joshvideostatus.R;
@@ -42,17 +45,25 @@ public class HomeTest extends AppHost {
         assertEquals(6, feed.getAdapter().getItemCount());
         assertFalse(shown(feed).contains("Lamps Tonight"));
 
-        ((Spinner) home.findViewById(R.id.spinner_order_type)).setSelection(1);
-        waitFor(() -> shown(feed).subList(0, 5).equals(Arrays.asList("Two Hearts", "Love", "Punjabi", "760", "19")));
-        assertEquals("Sunrise Walk", shown(feed).get(25));
+        Spinner order = home.findViewById(R.id.spinner_order_type);
+        order.setSelection(1);
+        waitFor(() -> shown(feed).subList(0, 5).equals(Arrays.asList("Two Hearts", "Love", "Punjabi", "760", "19"))
+                && shown(feed).get(25).equals("Sunrise Walk"));
 
         HttpURLConnection like = (HttpURLConnection) new URL(Utility.link + Utility.VideoLikeUpdate).openConnection();
         like.setDoOutput(true);
         like.getOutputStream().write("VideoID=6".getBytes());
         assertEquals(200, like.getResponseCode());
         SwipeRefreshLayout swipe = home.findViewById(R.id.swipeRefreshLayout);
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(swipe, "mListener");
+        pull.onRefresh();
         waitFor(() -> shown(feed).get(4).equals("20"));
+
+        server.stop(0);
+        pull.onRefresh();
+        waitFor(() -> !swipe.isRefreshing());
+        assertEquals(View.VISIBLE, order.getVisibility());
+        assertEquals("20", shown(feed).get(4));
     }
 
     @Test
@@ -70,11 +81,18 @@ public class HomeTest extends AppHost {
     }
 
     @Test
-    public void popularTabShowsThePopularVideosAndOpensThem() throws Exception {
+    public void popularTabOpenedMidReloadShowsThePopularVideosOnceAndOpensThem() throws Exception {
         JoshIndianHomeActivity home = startApp();
+        ((JoshIndainHomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.container)).cat_lang();
         home.findViewById(R.id.tab_popular).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        Thread.sleep(500);
         waitFor(() -> home.findViewById(R.id.popular_recycler_view) != null);
+        Fragment tab = home.getSupportFragmentManager().findFragmentById(R.id.container);
+        home.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
         RecyclerView popular = home.findViewById(R.id.popular_recycler_view);
+        assertEquals(3, popular.getAdapter().getItemCount());
         List<String> shown = shown(popular);
         assertEquals(Arrays.asList("First Rain", "Old Friends", "Lamps Tonight"), Arrays.asList(shown.get(0), shown.get(5), shown.get(10)));
         tap(popular, 1);

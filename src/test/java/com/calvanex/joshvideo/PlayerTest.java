@@ -35,7 +35,9 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -126,6 +128,29 @@ public class PlayerTest extends AppHost {
         assertEquals("Last Video", ShadowToast.getTextOfLatestToast());
         fling(screen, 500, 1500);
         assertEquals(feed.get(feed.size() - 2).name, text(player, R.id.vtitle));
+    }
+
+    @Test
+    public void viewAndLikeAnsweredAfterASwipeCountForTheVideoThatSentThem() throws Exception {
+        JoshIndianHomeActivity home = startApp();
+        ArrayList<VideoStatusModle> feed = CommomPref.getVideoArrayList(home);
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        tap(home.findViewById(R.id.recycler_view), 0);
+        JoshIndianVideoPlayActivity player = next(home);
+        player.findViewById(R.id.like).performClick();
+        fling(player.findViewById(R.id.videoFullScreenPlayer), 1500, 500);
+        background.runAll();
+        waitFor(() -> true);
+        ArrayList<VideoStatusModle> stored = CommomPref.getAllVideoArrayList(player);
+        VideoStatusModle first = stored.stream().filter(v -> v.id.equals(feed.get(0).id)).findFirst().get();
+        VideoStatusModle second = stored.stream().filter(v -> v.id.equals(feed.get(1).id)).findFirst().get();
+        assertEquals(Integer.parseInt(feed.get(0).view) + 1, Integer.parseInt(first.view));
+        assertEquals(Integer.parseInt(feed.get(0).vlike) + 1, Integer.parseInt(first.vlike));
+        assertEquals(Integer.parseInt(feed.get(1).view) + 1, Integer.parseInt(second.view));
+        assertEquals(feed.get(1).vlike, second.vlike);
+        assertEquals(feed.get(1).name, text(player, R.id.vtitle));
+        assertEquals(second.vlike, text(player, R.id.txtlike));
     }
 
     private static void fling(View view, float fromY, float toY) {

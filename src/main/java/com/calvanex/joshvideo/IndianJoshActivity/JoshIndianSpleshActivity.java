@@ -145,9 +145,8 @@ public class JoshIndianSpleshActivity extends AppCompatActivity {
 
 
                             jsonArray = new JSONArray(JSonResult);
-                            // If a JSONException stops the loop partway, the entries added before
-                            // it stay in this list, and onPostExecute still stores them because
-                            // the list is non-empty.
+                            // If a JSONException stops the loop partway, the catch empties this
+                            // list again, so onPostExecute keeps the list stored earlier.
                             VideoStatusList = new ArrayList<VideoStatusModle>();
                             // Walks the array from last to first, so the stored list is in reverse
                             // server order; for example, server entries [a, b, c] are stored as
@@ -178,10 +177,11 @@ public class JoshIndianSpleshActivity extends AppCompatActivity {
                         } catch (JSONException je) {
                             je.printStackTrace();
                             Log.e("error = ",""+je);
+                            VideoStatusList = new ArrayList<VideoStatusModle>();
                         }
                     }
                 } else {
-                    Toast.makeText(context, httpServiceObject.getErrorMessage(), Toast.LENGTH_SHORT).show();
+                    runOnUiThread(() -> Toast.makeText(context, httpServiceObject.getErrorMessage(), Toast.LENGTH_SHORT).show());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -241,11 +241,15 @@ public class JoshIndianSpleshActivity extends AppCompatActivity {
     }
 
     public void cat_lang() {
+        // A new request queue is created on every call, including each reload, and stopped once
+        // its one request is answered.
+        RequestQueue queue = Volley.newRequestQueue(JoshIndianSpleshActivity.this);// this = context
         // Volley delivers both callbacks on the main thread, so the dialogs and startActivity
         // below run on the UI thread.
         StringRequest catLang = new StringRequest(Request.Method.GET, Utility.link + Utility.mainjson, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                queue.stop();
 
                 try {
                     JSONObject json = new JSONObject(response);
@@ -417,6 +421,7 @@ public class JoshIndianSpleshActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 Toast.makeText(getApplicationContext(), "Some error occurred!!", Toast.LENGTH_SHORT).show();
                 Log.e("eee", "" + error.getMessage());
                 final KAlertDialog pDialog = new KAlertDialog(JoshIndianSpleshActivity.this, KAlertDialog.WARNING_TYPE);
@@ -444,10 +449,8 @@ public class JoshIndianSpleshActivity extends AppCompatActivity {
                 pDialog.show();
             }
         });
-        // A new request queue is created on every call, including each reload.
-        RequestQueue queue = Volley.newRequestQueue(JoshIndianSpleshActivity.this);// this = context
-        queue.add(catLang);
         catLang.setShouldCache(false);
+        queue.add(catLang);
         queue.getCache().clear();
     }
 }

@@ -354,14 +354,14 @@ public class JoshIndianVideoPlayActivity extends AppCompatActivity implements Pl
             try {
                 URL url = new URL(f_url[0]);
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                // This connection only supplies the length used as the progress denominator, and
+                // This connection supplies the length used as the progress denominator, and
                 // identity encoding keeps that length the raw body size. The bytes themselves come
-                // from url.openStream() below.
+                // from the same connection's stream below, so closing it releases the connection.
                 connection.setRequestProperty("Accept-Encoding", "identity");
                 int lenghtOfFile = connection.getContentLength();
 
                 // input stream to read file - with 8k buffer
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                InputStream input = new BufferedInputStream(connection.getInputStream(), 8192);
                 fileName = f_url[0].substring(f_url[0].lastIndexOf('/') + 1, f_url[0].length());
                 fileName = movie.name + "-" + movie.id + ".mp4";
                 folder = Environment.getExternalStorageDirectory().toString() + File.separator + JoshIndianVideoPlayActivity.this.getResources().getString(com.wang.avi.R.string.app_name);
@@ -748,16 +748,17 @@ public class JoshIndianVideoPlayActivity extends AppCompatActivity implements Pl
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
                 HttpUrl = Utility.link  +Utility.AllVideoData;
-                String id = movie.id;
-                // The local view count goes up by one whatever postText returned, including its
-                // "aaa" fallback. The change is written to both stored lists.
+                String id = ids;
+                // The local view count of the reported video goes up by one whatever postText
+                // returned, including its "aaa" fallback. The change is written to both stored
+                // lists; movie follows it only while that video is still the one shown.
                 ArrayList<VideoStatusModle> SetVideoStatusList = CommomPref.getAllVideoArrayList(JoshIndianVideoPlayActivity.this);
                 for (int i = 0; i < SetVideoStatusList.size(); i++) {
                     if(id.equals(SetVideoStatusList.get(i).id)) {
                         // view is kept as a decimal string, so it is parsed, incremented and
                         // turned back into text.
                         SetVideoStatusList.get(i).view = ""+(Integer.parseInt(SetVideoStatusList.get(i).view) + 1);
-                        movie = SetVideoStatusList.get(i);
+                        if (id.equals(movie.id)) movie = SetVideoStatusList.get(i);
                     }
                 }
                 CommomPref.setAllVideoArrayList(SetVideoStatusList, JoshIndianVideoPlayActivity.this);
@@ -766,7 +767,7 @@ public class JoshIndianVideoPlayActivity extends AppCompatActivity implements Pl
                 for (int i = 0; i < SortVideoStatusList.size(); i++) {
                     if(id.equals(SortVideoStatusList.get(i).id)) {
                         SortVideoStatusList.get(i).view = ""+(Integer.parseInt(SortVideoStatusList.get(i).view) + 1);
-                        movie = SortVideoStatusList.get(i);
+                        if (id.equals(movie.id)) movie = SortVideoStatusList.get(i);
                     }
                 }
                 CommomPref.setSortVideoArrayList(SortVideoStatusList, JoshIndianVideoPlayActivity.this);
@@ -844,14 +845,14 @@ public class JoshIndianVideoPlayActivity extends AppCompatActivity implements Pl
                 super.onPostExecute(result);
 
                 HttpUrl = Utility.link  +Utility.AllVideoData;
-                String id = movie.id;
+                String id = ids;
                 ArrayList<VideoStatusModle> SetVideoStatusList = CommomPref.getAllVideoArrayList(JoshIndianVideoPlayActivity.this);
                 for (int i = 0; i < SetVideoStatusList.size(); i++) {
                     if(id.equals(SetVideoStatusList.get(i).id)) {
                         // Same pattern as RecordUpdate, applied to vlike: one more like in both
                         // stored lists, whatever the server answered.
                         SetVideoStatusList.get(i).vlike = ""+(Integer.parseInt(SetVideoStatusList.get(i).vlike) + 1);
-                        movie = SetVideoStatusList.get(i);
+                        if (id.equals(movie.id)) movie = SetVideoStatusList.get(i);
                     }
                 }
                 CommomPref.setAllVideoArrayList(SetVideoStatusList, JoshIndianVideoPlayActivity.this);
@@ -860,7 +861,7 @@ public class JoshIndianVideoPlayActivity extends AppCompatActivity implements Pl
                 for (int i = 0; i < SortVideoStatusList.size(); i++) {
                     if(id.equals(SortVideoStatusList.get(i).id)) {
                         SortVideoStatusList.get(i).vlike = ""+(Integer.parseInt(SortVideoStatusList.get(i).vlike) + 1);
-                        movie = SortVideoStatusList.get(i);
+                        if (id.equals(movie.id)) movie = SortVideoStatusList.get(i);
                     }
                 }
                 CommomPref.setSortVideoArrayList(SortVideoStatusList, JoshIndianVideoPlayActivity.this);

@@ -276,8 +276,8 @@ public class JoshIndainHomeFragment extends Fragment {
                     if (JSonResult != null) {
                         try {
                             JSONArray jsonArray = new JSONArray(JSonResult);
-                            // A JSONException part way through leaves the items parsed so far in
-                            // this list, and onPostExecute stores them as the full list.
+                            // A JSONException part way through empties this list again, so
+                            // onPostExecute falls back to the stored list.
                             VideoStatusList = new ArrayList<>();
                             // Walks the array from last to first, so the list is the reverse of
                             // the server order: [a, b, c] becomes c, b, a.
@@ -299,11 +299,11 @@ public class JoshIndainHomeFragment extends Fragment {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Log.e("error = ", e + "");
-
+                            VideoStatusList = new ArrayList<>();
                         }
                     }
                 } else {
-                    Toast.makeText(context, httpServicesObject.getErrorMessage(), Toast.LENGTH_SHORT).show();
+                    getActivity().runOnUiThread(() -> Toast.makeText(context, httpServicesObject.getErrorMessage(), Toast.LENGTH_SHORT).show());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -347,6 +347,11 @@ public class JoshIndainHomeFragment extends Fragment {
             StringRequest stringRequest = new StringRequest(url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String s) {
+                    rQueue.stop();
+                    // The user may have left the screen while the request was pending.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     try {
                         JSONObject jsonObject = new JSONObject(s);
 
@@ -414,17 +419,17 @@ public class JoshIndainHomeFragment extends Fragment {
                             }
                         }
 
-                        CommomPref.setVideoArrayList(VideoStatusList, getActivity());
                         CommomPref.setVideoFestivlArrayList(FestivalList, getActivity());
 
-                        // If every video is a festival video, the feed stays as it was and only
-                        // the loading state is cleared.
-                        if(CommomPref.getVideoArrayList(getActivity()).size()==0){
+                        // If every video is a festival video, the feed and its stored list stay as
+                        // they were and only the loading state is cleared.
+                        if(VideoStatusList.size()==0){
                             Toast.makeText(getActivity(), "Some error occurred!!", Toast.LENGTH_SHORT).show();
                             swipeRefreshLayout.setRefreshing(false);
                             spinOrderType.setVisibility(View.VISIBLE);
                             return;
                         }
+                        CommomPref.setVideoArrayList(VideoStatusList, getActivity());
 
                         swipeRefreshLayout.setRefreshing(false);
                         spinOrderType.setVisibility(View.VISIBLE);
@@ -442,6 +447,9 @@ public class JoshIndainHomeFragment extends Fragment {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
+                    rQueue.stop();
+                    swipeRefreshLayout.setRefreshing(false);
+                    spinOrderType.setVisibility(View.VISIBLE);
                     try {
                         Toast.makeText(getActivity(), "Some error occurred!!", Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {

@@ -60,7 +60,8 @@ public class JoshIndainPopularFragment extends Fragment {
         ArrayList<String> LangList = CommomPref.getVideoPopularArrayList(getActivity());
         final ArrayList<VideoStatusModle> AllVideoList = CommomPref.getAllVideoArrayList(getActivity());
 
-        // Collect the videos whose ids are in the popular list
+        // Collect the videos whose ids are in the popular list, afresh each time the view is made
+        popularList.clear();
         for (int i = 0; i < LangList.size(); i++) {
             for (int j = 0; j < AllVideoList.size(); j++) {
                 if (LangList.get(i).equals(AllVideoList.get(j).id)) {
