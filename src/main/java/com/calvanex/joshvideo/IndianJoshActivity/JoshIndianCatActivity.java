@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -39,12 +38,12 @@ public class JoshIndianCatActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cat);
 
-        SplashLaunchActivity.OwnBannerLoad(this,(ImageView) findViewById(R.id.ad0));
+        SplashLaunchActivity.OwnBannerLoad(this,findViewById(R.id.ad0));
         // Needs a theme that supplies an action bar, or this call fails on null.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        lang_recycler_view = (RecyclerView) findViewById(R.id.lang_recycler_view);
-        cat_recycler_view = (RecyclerView) findViewById(R.id.cat_recycler_view);
+        lang_recycler_view = findViewById(R.id.lang_recycler_view);
+        cat_recycler_view = findViewById(R.id.cat_recycler_view);
 
 
         DisplayMetrics displayMetrics = new DisplayMetrics();

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.DisplayMetrics;
-import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -32,7 +31,7 @@ public class JoshIndianCatListActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cat_list);
-        SplashLaunchActivity.OwnBannerLoad(this, (ImageView) findViewById(R.id.ad0));
+        SplashLaunchActivity.OwnBannerLoad(this, findViewById(R.id.ad0));
 
         String sort = getIntent().getStringExtra("sort");
         String cat = getIntent().getStringExtra("cat");
@@ -65,7 +64,7 @@ public class JoshIndianCatListActivity extends AppCompatActivity {
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.setAdapter(new JoshIndainHomeFragmentAdapter1(sortList, this, displayMetrics.heightPixels,
                 displayMetrics.widthPixels, displayMetrics.scaledDensity, listener));

@@ -156,18 +156,18 @@ public class JoshIndianSpleshActivity extends AppCompatActivity {
                                 VideoStatusModle videoData = new VideoStatusModle();
                                 JSONObject json = null;
                                 json = jsonArray.getJSONObject(i);
-                                videoData.id = json.getString("id").toString();
-                                videoData.name = json.getString("name").toString();
+                                videoData.id = json.getString("id");
+                                videoData.name = json.getString("name");
 
                                 // File names are built from the entry and not read from the JSON;
                                 // for example, name "diwali" and id "12" give "diwali-12.mp4" and
                                 // "12.png".
                                 videoData.videourl = videoData.name+"-"+videoData.id+".mp4";
                                 videoData.imageurl = (videoData.id)+".png";
-                                videoData.cat = json.getString("cat").toString();
-                                videoData.lang = json.getString("lang").toString();
-                                videoData.vlike = json.getString("vlike").toString();
-                                videoData.view = json.getString("view").toString();
+                                videoData.cat = json.getString("cat");
+                                videoData.lang = json.getString("lang");
+                                videoData.vlike = json.getString("vlike");
+                                videoData.view = json.getString("view");
 
                                 VideoStatusList.add(videoData);
 

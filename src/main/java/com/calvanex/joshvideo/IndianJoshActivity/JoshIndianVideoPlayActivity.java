@@ -108,22 +108,22 @@ public class JoshIndianVideoPlayActivity extends AppCompatActivity implements Pl
         AppCompatDelegate.setCompatVectorFromResourcesEnabled( true );
         getSupportActionBar().hide();
 
-        SplashLaunchActivity.OwnBannerLoad(this,(ImageView)findViewById(R.id.ad0));
+        SplashLaunchActivity.OwnBannerLoad(this,findViewById(R.id.ad0));
         SplashLaunchActivity.FBInterstitialAdCall(this);
-        SplashLaunchActivity.MixBannerAdsCall (this, (RelativeLayout)findViewById(R.id.btm10),(RelativeLayout)findViewById(R.id.ads2),(ImageView)findViewById(R.id.bannerads));
+        SplashLaunchActivity.MixBannerAdsCall (this, findViewById(R.id.btm10),findViewById(R.id.ads2),findViewById(R.id.bannerads));
 
         final GestureDetector gestureDetector = new GestureDetector(new MyGestureListener());
-        spinnerVideoDetails = (ProgressBar) findViewById( R.id.spinnerVideoDetails);
-        videoFullScreenPlayer = (PlayerView) findViewById( R.id.videoFullScreenPlayer);
-        circleProgressView = (CircleProgressView) findViewById(R.id.circle_progress_normal);
-        fab_down = (FloatingActionButton) findViewById(R.id.fab_down);
-        textlike = (TextView) findViewById(R.id.txtlike);
-        textview = (TextView) findViewById(R.id.txtview);
-        vtitle = (TextView) findViewById(R.id.vtitle);
-        back = (ImageView)findViewById(R.id.back);
-        rrdown = (RelativeLayout) findViewById(R.id.rrdown);
+        spinnerVideoDetails = findViewById( R.id.spinnerVideoDetails);
+        videoFullScreenPlayer = findViewById( R.id.videoFullScreenPlayer);
+        circleProgressView = findViewById(R.id.circle_progress_normal);
+        fab_down = findViewById(R.id.fab_down);
+        textlike = findViewById(R.id.txtlike);
+        textview = findViewById(R.id.txtview);
+        vtitle = findViewById(R.id.vtitle);
+        back = findViewById(R.id.back);
+        rrdown = findViewById(R.id.rrdown);
 
-        main_rr_layout = (RelativeLayout)findViewById( R.id.main_rr_layout);
+        main_rr_layout = findViewById( R.id.main_rr_layout);
 
         rrdown.setVisibility(View.GONE);
         // Swallow touches while the download overlay is visible
@@ -163,9 +163,9 @@ public class JoshIndianVideoPlayActivity extends AppCompatActivity implements Pl
             videoUri=file_down.toString();
         }
 
-        share = (FloatingActionButton) findViewById(R.id.share);
-        view = (FloatingActionButton) findViewById(R.id.view);
-        like = (FloatingActionButton) findViewById(R.id.like);
+        share = findViewById(R.id.share);
+        view = findViewById(R.id.view);
+        like = findViewById(R.id.like);
 
         share.setOnClickListener(new View.OnClickListener() {
             @Override

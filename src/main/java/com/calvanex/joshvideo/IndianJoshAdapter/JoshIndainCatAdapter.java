@@ -42,10 +42,10 @@ public class JoshIndainCatAdapter extends RecyclerView.Adapter<JoshIndainCatAdap
             // The whole row is clickable, not only the image or the text.
             view.setOnClickListener(this);
 
-             txt=(TextView) view.findViewById(R.id.txt);
-            img=(ImageView) view.findViewById(R.id.img);
-            img1=(ImageView)view.findViewById(R.id.img1);
-            cd1=(CardView)view.findViewById(R.id.cd1);
+             txt=view.findViewById(R.id.txt);
+            img=view.findViewById(R.id.img);
+            img1=view.findViewById(R.id.img1);
+            cd1=view.findViewById(R.id.cd1);
 
         }
 
@@ -79,8 +79,8 @@ public class JoshIndainCatAdapter extends RecyclerView.Adapter<JoshIndainCatAdap
 
         // Each tile is one twelfth of the given height at 16:9, truncated to int. For example, a
         // height of 1920 gives a tile 160 high and 160*160/90 = 284 wide.
-        int hight=(int) (height/12);
-        int wid=(int)((hight*160)/90);
+        int hight=height/12;
+        int wid=(hight*160)/90;
         holder.cd1.getLayoutParams().width=wid;
         holder.cd1.getLayoutParams().height=hight;
         // Editing getLayoutParams() in place does not trigger a relayout by itself, so each view

@@ -42,10 +42,10 @@ public class JoshIndainCatAdapter1 extends RecyclerView.Adapter<JoshIndainCatAda
             mListener=listener;
             view.setOnClickListener(this);
 
-             txt=(TextView) view.findViewById(R.id.txt);
-            img=(ImageView) view.findViewById(R.id.img);
-            img1=(ImageView)view.findViewById(R.id.img1);
-            cd1=(CardView)view.findViewById(R.id.cd1);
+             txt=view.findViewById(R.id.txt);
+            img=view.findViewById(R.id.img);
+            img1=view.findViewById(R.id.img1);
+            cd1=view.findViewById(R.id.cd1);
 
         }
 
@@ -81,7 +81,7 @@ public class JoshIndainCatAdapter1 extends RecyclerView.Adapter<JoshIndainCatAda
         // applies before /2, so both steps truncate. For example, width 1080 and scaledDensity 3.0
         // give (1080-60)/2 = 510 wide and 510*90/160 = 286 high.
         int wid=(int)(width-(20*scaledDensity))/2;
-        int hight=(int) ((wid*90)/160);
+        int hight=(wid*90)/160;
         holder.cd1.getLayoutParams().width=wid;
         holder.cd1.getLayoutParams().height=hight;
         holder.cd1.requestLayout();

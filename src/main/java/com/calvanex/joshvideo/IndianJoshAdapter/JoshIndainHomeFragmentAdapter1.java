@@ -42,14 +42,14 @@ public class JoshIndainHomeFragmentAdapter1 extends RecyclerView.Adapter<JoshInd
             mListener = listener;
             view.setOnClickListener(this);
 
-            txt = (TextView) view.findViewById(R.id.txt);
-            cat = (TextView) view.findViewById(R.id.cat);
-            lang = (TextView) view.findViewById(R.id.lang);
-            vview = (TextView) view.findViewById(R.id.view);
-            like = (TextView) view.findViewById(R.id.like);
-            img = (ImageView) view.findViewById(R.id.img);
-            cd1 = (CardView) view.findViewById(R.id.cd1);
-            cdimg = (CardView) view.findViewById(R.id.cdimg);
+            txt = view.findViewById(R.id.txt);
+            cat = view.findViewById(R.id.cat);
+            lang = view.findViewById(R.id.lang);
+            vview = view.findViewById(R.id.view);
+            like = view.findViewById(R.id.like);
+            img = view.findViewById(R.id.img);
+            cd1 = view.findViewById(R.id.cd1);
+            cdimg = view.findViewById(R.id.cdimg);
 
         }
 
@@ -84,7 +84,7 @@ public class JoshIndainHomeFragmentAdapter1 extends RecyclerView.Adapter<JoshInd
         // Cards use a portrait 408:720 ratio. For example, width 1080 and scaledDensity 3.0 give
         // (1080-72)/2 = 504 wide and 504*720/408 = 889 high, truncated.
         int wid = (int) (width - (24 * scaledDensity)) / 2;
-        int hight = (int) ((wid * 720) / 408);
+        int hight = (wid * 720) / 408;
         holder.cdimg.getLayoutParams().width = wid;
         holder.cdimg.getLayoutParams().height = hight;
         holder.cdimg.requestLayout();

@@ -75,9 +75,9 @@ public class JoshIndainHomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.home_fragment, container, false);
         SplashLaunchActivity.OwnBannerLoad(getActivity(), root.findViewById(R.id.ad0));
-        recyclerView = (RecyclerView) root.findViewById(R.id.recycler_view);
-        catrecyclerView = (RecyclerView) root.findViewById(R.id.cat_recycler_view);
-        swipeRefreshLayout = (SwipeRefreshLayout) root.findViewById(R.id.swipeRefreshLayout);
+        recyclerView = root.findViewById(R.id.recycler_view);
+        catrecyclerView = root.findViewById(R.id.cat_recycler_view);
+        swipeRefreshLayout = root.findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setRefreshing(true);
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -91,7 +91,7 @@ public class JoshIndainHomeFragment extends Fragment {
             CommomPref.setSortVideoArrayList(CommomPref.getVideoArrayList(getActivity()), getActivity());
             Intent intent = new Intent(getActivity(), JoshIndianVideoPlayActivity.class);
             intent.putExtra("pos", position + "");
-            intent.putExtra("id", ((VideoStatusModle) CommomPref.getVideoArrayList(getActivity()).get(position)).id + "");
+            intent.putExtra("id", CommomPref.getVideoArrayList(getActivity()).get(position).id + "");
             // AdsCount is a static counter shared with the other screens. On multiples of 5 (0, 5,
             // 10...) the intent goes through the interstitial call instead of starting directly.
             // The counter increments on both branches.
@@ -284,16 +284,16 @@ public class JoshIndainHomeFragment extends Fragment {
                             for (int i = jsonArray.length() - 1; i >= 0; i--) {
                                 VideoStatusModle ItemNames = new VideoStatusModle();
                                 JSONObject json = jsonArray.getJSONObject(i);
-                                ItemNames.id = json.getString("id").toString();
-                                ItemNames.name = json.getString("name").toString();
+                                ItemNames.id = json.getString("id");
+                                ItemNames.name = json.getString("name");
                                 // File names are derived from name and id. For example, name "x"
                                 // and id "12" give "x-12.mp4" and "12.png".
                                 ItemNames.videourl = ItemNames.name + "-" + ItemNames.id + ".mp4";
                                 ItemNames.imageurl = ItemNames.id + ".png";
-                                ItemNames.cat = json.getString("cat").toString();
-                                ItemNames.lang = json.getString("lang").toString();
-                                ItemNames.vlike = json.getString("vlike").toString();
-                                ItemNames.view = json.getString("view").toString();
+                                ItemNames.cat = json.getString("cat");
+                                ItemNames.lang = json.getString("lang");
+                                ItemNames.vlike = json.getString("vlike");
+                                ItemNames.view = json.getString("view");
                                 VideoStatusList.add(ItemNames);
                             }
                         } catch (JSONException e) {

@@ -47,7 +47,7 @@ public class JoshIndainPopularFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.popular_fragment, container, false);
         SplashLaunchActivity.OwnBannerLoad(getActivity(),root.findViewById(R.id.ad0));
-        popularrecyclerView = (RecyclerView) root.findViewById(R.id.popular_recycler_view);
+        popularrecyclerView = root.findViewById(R.id.popular_recycler_view);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 

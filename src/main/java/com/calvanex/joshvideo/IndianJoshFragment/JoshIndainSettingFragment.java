@@ -38,7 +38,7 @@ public class JoshIndainSettingFragment extends Fragment {
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_settings_ap, container, false);
 
-        SplashLaunchActivity.OwnBannerLoad(getActivity(), (ImageView) v.findViewById(R.id.ad0));
+        SplashLaunchActivity.OwnBannerLoad(getActivity(), v.findViewById(R.id.ad0));
 
         ShimmerFrameLayout shimmerLayout = v.findViewById(R.id.shimmer_300);
         FrameLayout flLayout = v.findViewById(R.id.fl_adplaceholder);
@@ -49,10 +49,10 @@ public class JoshIndainSettingFragment extends Fragment {
         // native ad holders and the banner image.
         SplashLaunchActivity.MixNativeAdsCall(getActivity(), shimmerLayout, flLayout, image, nativeAdsView, startAdsView);
 
-        share = (CardView) v.findViewById(R.id.share);
-        rate = (CardView) v.findViewById(R.id.rate);
-        more = (CardView) v.findViewById(R.id.more);
-        privacyPolicy = (CardView) v.findViewById(R.id.pp);
+        share = v.findViewById(R.id.share);
+        rate = v.findViewById(R.id.rate);
+        more = v.findViewById(R.id.more);
+        privacyPolicy = v.findViewById(R.id.pp);
         cat = v.findViewById(R.id.cat);
         pop = v.findViewById(R.id.pop);
         down = v.findViewById(R.id.down);

@@ -46,10 +46,10 @@ public class JoshIndainCatHomeAdapter extends RecyclerView.Adapter<JoshIndainCat
 
         public MyViewHolder(View view) {
             super(view);
-            txt = (TextView) view.findViewById(R.id.txt);
-            img = (ImageView) view.findViewById(R.id.img);
-            img1 = (ImageView) view.findViewById(R.id.img1);
-            cd1 = (CardView) view.findViewById(R.id.cd1);
+            txt = view.findViewById(R.id.txt);
+            img = view.findViewById(R.id.img);
+            img1 = view.findViewById(R.id.img1);
+            cd1 = view.findViewById(R.id.cd1);
         }
     }
 
