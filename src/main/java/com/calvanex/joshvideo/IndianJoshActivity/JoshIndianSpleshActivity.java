@@ -140,11 +140,10 @@ public class JoshIndianSpleshActivity extends AppCompatActivity {
                     JSonResult = httpServiceObject.getResponse();
 
                     if (JSonResult != null) {
-                        JSONArray jsonArray = null;
                         try {
 
 
-                            jsonArray = new JSONArray(JSonResult);
+                            JSONArray jsonArray = new JSONArray(JSonResult);
                             // If a JSONException stops the loop partway, the catch empties this
                             // list again, so onPostExecute keeps the list stored earlier.
                             VideoStatusList = new ArrayList<VideoStatusModle>();
@@ -154,8 +153,7 @@ public class JoshIndianSpleshActivity extends AppCompatActivity {
                             for (int i = jsonArray.length() - 1; i >= 0; i--) {
 
                                 VideoStatusModle videoData = new VideoStatusModle();
-                                JSONObject json = null;
-                                json = jsonArray.getJSONObject(i);
+                                JSONObject json = jsonArray.getJSONObject(i);
                                 videoData.id = json.getString("id");
                                 videoData.name = json.getString("name");
 

@@ -59,9 +59,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -737,7 +735,7 @@ public class JoshIndianVideoPlayActivity extends AppCompatActivity implements Pl
     }
 
 
-    public void RecordUpdate(final String ids) {
+    public void RecordUpdate(final String id) {
         new AsyncTask<String, Void, String>() {
             @Override
             protected void onPreExecute() {
@@ -748,7 +746,6 @@ public class JoshIndianVideoPlayActivity extends AppCompatActivity implements Pl
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
                 HttpUrl = Utility.link  +Utility.AllVideoData;
-                String id = ids;
                 // The local view count of the reported video goes up by one whatever postText
                 // returned, including its "aaa" fallback. The change is written to both stored
                 // lists; movie follows it only while that video is still the one shown.
@@ -785,11 +782,10 @@ public class JoshIndianVideoPlayActivity extends AppCompatActivity implements Pl
             @Override
             protected String doInBackground(final String... Ids) {
 
-                Map<String, String> hashMap = new HashMap<>();
                 HttpUrl_VideoViewUpdate = Utility.link  +Utility.VideoViewUpdate;
                 return postText(HttpUrl_VideoViewUpdate, Ids[0]);
             }
-        }.execute(ids);
+        }.execute(id);
     }
 
     /**
@@ -833,7 +829,7 @@ public class JoshIndianVideoPlayActivity extends AppCompatActivity implements Pl
         return result;
     }
 
-    public void LikeRecordUpdate(final String ids) {
+    public void LikeRecordUpdate(final String id) {
         new AsyncTask<String, Void, String>() {
             @Override
             protected void onPreExecute() {
@@ -845,7 +841,6 @@ public class JoshIndianVideoPlayActivity extends AppCompatActivity implements Pl
                 super.onPostExecute(result);
 
                 HttpUrl = Utility.link  +Utility.AllVideoData;
-                String id = ids;
                 ArrayList<VideoStatusModle> SetVideoStatusList = CommomPref.getAllVideoArrayList(JoshIndianVideoPlayActivity.this);
                 for (int i = 0; i < SetVideoStatusList.size(); i++) {
                     if(id.equals(SetVideoStatusList.get(i).id)) {
@@ -882,7 +877,7 @@ public class JoshIndianVideoPlayActivity extends AppCompatActivity implements Pl
                 return postText(HttpUrl_VideoLikeUpdate, Ids[0]);
             }
 
-        }.execute(ids);
+        }.execute(id);
     }
 
     /**

@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.josh.indian.shortvideo.joshvideostatus.R;
@@ -48,8 +47,6 @@ public class JoshIndainPopularFragment extends Fragment {
         View root = inflater.inflate(R.layout.popular_fragment, container, false);
         SplashLaunchActivity.OwnBannerLoad(getActivity(),root.findViewById(R.id.ad0));
         popularrecyclerView = root.findViewById(R.id.popular_recycler_view);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
