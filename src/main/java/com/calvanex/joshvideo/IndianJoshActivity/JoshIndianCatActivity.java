@@ -97,11 +97,11 @@ public class JoshIndianCatActivity extends AppCompatActivity {
 
         JoshIndainCatAdapter langAdapter = new JoshIndainCatAdapter(CommomPref.getVideoLangArrayList(this), this,height,width,langlistener);
 
-        LinearLayoutManager objMyPrescriptionsLayoutManager = new LinearLayoutManager(this);
-        objMyPrescriptionsLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager langLayoutManager = new LinearLayoutManager(this);
+        langLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
 
-        lang_recycler_view.setLayoutManager(objMyPrescriptionsLayoutManager);
+        lang_recycler_view.setLayoutManager(langLayoutManager);
         lang_recycler_view.setItemAnimator(new DefaultItemAnimator());
         lang_recycler_view.setAdapter(langAdapter);
 

@@ -268,8 +268,8 @@ public class JoshIndianSpleshActivity extends AppCompatActivity {
                     ArrayList<String> VideoCatArrayList = new ArrayList<String>();
                     for (int i = 0; i < jsonarraycat.length(); i++) {
                         JSONObject jsonobject = jsonarraycat.getJSONObject(i);
-                        String id = jsonobject.getString("name");
-                            VideoCatArrayList.add(id);
+                        String name = jsonobject.getString("name");
+                            VideoCatArrayList.add(name);
 
                     }
 
@@ -279,8 +279,8 @@ public class JoshIndianSpleshActivity extends AppCompatActivity {
                     JSONArray jsonarraylang = json.getJSONArray("lang");
                     for (int i = 0; i < jsonarraylang.length(); i++) {
                         JSONObject jsonobject = jsonarraylang.getJSONObject(i);
-                        String id = jsonobject.getString("name");
-                            VideoLangArrayList.add(id);
+                        String name = jsonobject.getString("name");
+                            VideoLangArrayList.add(name);
 
                     }
 
@@ -301,9 +301,9 @@ public class JoshIndianSpleshActivity extends AppCompatActivity {
                     JSONArray jsonarrayfestival = json.getJSONArray("festival");
                     for (int i = 0; i < jsonarrayfestival.length(); i++) {
                         JSONObject jsonobject = jsonarrayfestival.getJSONObject(i);
-                        String id = jsonobject.getString("name");
+                        String name = jsonobject.getString("name");
 
-                        FestivalCatArrayList.add(id);
+                        FestivalCatArrayList.add(name);
 
                     }
 
@@ -322,26 +322,26 @@ public class JoshIndianSpleshActivity extends AppCompatActivity {
                     ArrayList<VideoStatusModle> VideoStatusFestivlList = new ArrayList<VideoStatusModle>();
 
                     Log.e("vvvfestivallist",""+FestivalCatArrayList.size());
-                    ArrayList<String> getFestivlList = CommomPref.getFestivalCatArrayList(JoshIndianSpleshActivity.this);
+                    ArrayList<String> festivalList = CommomPref.getFestivalCatArrayList(JoshIndianSpleshActivity.this);
                     // split all videos into festival and regular ones by category
                     for (int i = 0; i < AllVideoList.size(); i++) {
-                        VideoStatusModle mm = AllVideoList.get(i);
-                        boolean isFlowAvaileble = false;
+                        VideoStatusModle video = AllVideoList.get(i);
+                        boolean isFestival = false;
 
                         // Matching uses exact, case-sensitive String.equals on the category. A
                         // video whose category equals any festival name goes to the festival list,
                         // and a repeated festival name does not change the result.
-                        for (int j = 0; j < getFestivlList.size(); j++) {
+                        for (int j = 0; j < festivalList.size(); j++) {
 
-                            if (getFestivlList.get(j).equals(mm.cat)) {
-                                isFlowAvaileble = true;
+                            if (festivalList.get(j).equals(video.cat)) {
+                                isFestival = true;
                             }
 
                         }
-                        if (isFlowAvaileble) {
-                            VideoStatusFestivlList.add(mm);
+                        if (isFestival) {
+                            VideoStatusFestivlList.add(video);
                         } else {
-                            VideoStatusList.add(mm);
+                            VideoStatusList.add(video);
 
                         }
 

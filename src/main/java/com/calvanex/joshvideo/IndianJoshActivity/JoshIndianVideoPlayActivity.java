@@ -172,14 +172,14 @@ public class JoshIndianVideoPlayActivity extends AppCompatActivity implements Pl
                     String shareMessage = getResources().getString(com.wang.avi.R.string.app_name);
                     // The authority must match the FileProvider declared for this package. The
                     // read grant on the intent lets the chosen app open the content URI.
-                    Uri uriToImage = FileProvider.getUriForFile(JoshIndianVideoPlayActivity.this, getPackageName() + ".fileprovider", file_down);
-                    grantUriPermission(getPackageName(), uriToImage, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    Uri uriToVideo = FileProvider.getUriForFile(JoshIndianVideoPlayActivity.this, getPackageName() + ".fileprovider", file_down);
+                    grantUriPermission(getPackageName(), uriToVideo, Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                     Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                     sharingIntent.setType("video/*");
                     sharingIntent.putExtra(Intent.EXTRA_TEXT, shareMessage + " \n : https://play.google.com/store/apps/details?id=" + getPackageName());
                     sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Video");
-                    sharingIntent.putExtra(Intent.EXTRA_STREAM, uriToImage);
+                    sharingIntent.putExtra(Intent.EXTRA_STREAM, uriToVideo);
                     sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     // A second EXTRA_TEXT replaces the one set above, so only the app name is sent
                     // as text.
@@ -435,14 +435,14 @@ public class JoshIndianVideoPlayActivity extends AppCompatActivity implements Pl
                     // chooser opens once the file is in place.
                     if (share_down) {
                         String shareMessage = getResources().getString(com.wang.avi.R.string.app_name);
-                        Uri uriToImage = FileProvider.getUriForFile(JoshIndianVideoPlayActivity.this, getPackageName() + ".fileprovider", file_down);
-                        grantUriPermission(getPackageName(), uriToImage, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        Uri uriToVideo = FileProvider.getUriForFile(JoshIndianVideoPlayActivity.this, getPackageName() + ".fileprovider", file_down);
+                        grantUriPermission(getPackageName(), uriToVideo, Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                         sharingIntent.setType("video/*");
                         sharingIntent.putExtra(Intent.EXTRA_TEXT, shareMessage + " \n : https://play.google.com/store/apps/details?id=" + getPackageName());
                         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Video");
-                        sharingIntent.putExtra(Intent.EXTRA_STREAM, uriToImage);
+                        sharingIntent.putExtra(Intent.EXTRA_STREAM, uriToVideo);
                         sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         sharingIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(com.wang.avi.R.string.app_name));
                         startActivity(Intent.createChooser(sharingIntent, "Share Video:"));
@@ -721,17 +721,17 @@ public class JoshIndianVideoPlayActivity extends AppCompatActivity implements Pl
 
 
 
-    public void slidefromDown(View paramView01) {
+    public void slidefromDown(View layout) {
 
-        Animation localAnimation = AnimationUtils.loadAnimation(this,
+        Animation animation = AnimationUtils.loadAnimation(this,
                 R.anim.slide_down);
-        paramView01.startAnimation(localAnimation);
+        layout.startAnimation(animation);
     }
-    public void slidefromUp(View paramView01) {
+    public void slidefromUp(View layout) {
 
-        Animation localAnimation = AnimationUtils.loadAnimation(this,
+        Animation animation = AnimationUtils.loadAnimation(this,
                 R.anim.slide_up);
-        paramView01.startAnimation(localAnimation);
+        layout.startAnimation(animation);
     }
 
 

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class JoshIndainCatAdapter extends RecyclerView.Adapter<JoshIndainCatAdapter.VideoPlayViewHolder> {
     ArrayList<String> moviesList;
     private RecyclerViewClickListener mListener;
-    Context cc;
+    Context context;
     int height,width;
 
 
@@ -59,7 +59,7 @@ public class JoshIndainCatAdapter extends RecyclerView.Adapter<JoshIndainCatAdap
 
     public JoshIndainCatAdapter(ArrayList<String> moviesList, Context context, int height,int width,RecyclerViewClickListener listener) {
         this.moviesList = moviesList;
-        this.cc=context;
+        this.context=context;
         this.height=height;
         this.width=width;
         this.mListener=listener;
@@ -104,7 +104,7 @@ public class JoshIndainCatAdapter extends RecyclerView.Adapter<JoshIndainCatAdap
 
         // The file name is the category text itself, so names must match the files under catimg/.
         // Glide cancels the old request when a recycled holder is rebound.
-        Glide.with(cc).load(Utility.link+"catimg/"+moviesList.get(position)+".png")
+        Glide.with(context).load(Utility.link+"catimg/"+moviesList.get(position)+".png")
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .crossFade(200)
                 .into(holder.img);

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class JoshIndainCatAdapter1 extends RecyclerView.Adapter<JoshIndainCatAdapter1.VideoPlayViewHolder> {
     ArrayList<String> moviesList;
     private RecyclerViewClickListener mListener;
-    Context cc;
+    Context context;
     int height,width;
     Float scaledDensity;
 
@@ -59,7 +59,7 @@ public class JoshIndainCatAdapter1 extends RecyclerView.Adapter<JoshIndainCatAda
 
     public JoshIndainCatAdapter1(ArrayList<String> moviesList, Context context, int height,int width,Float scaleDentisy,RecyclerViewClickListener listener) {
         this.moviesList = moviesList;
-        this.cc=context;
+        this.context=context;
         this.height=height;
         this.width=width;
         this.mListener=listener;
@@ -103,7 +103,7 @@ public class JoshIndainCatAdapter1 extends RecyclerView.Adapter<JoshIndainCatAda
 
         // The image file is named after the category text with .png appended, so the text must
         // match the server file name.
-        Glide.with(cc).load(Utility.link+"catimg/"+moviesList.get(position)+".png")
+        Glide.with(context).load(Utility.link+"catimg/"+moviesList.get(position)+".png")
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .crossFade(200)
                 .into(holder.img);

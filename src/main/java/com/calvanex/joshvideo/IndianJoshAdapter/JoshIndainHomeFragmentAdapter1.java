@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class JoshIndainHomeFragmentAdapter1 extends RecyclerView.Adapter<JoshIndainHomeFragmentAdapter1.VideoPlayViewHolder> {
     ArrayList<VideoStatusModle> moviesList;
     private RecyclerViewClickListener mListener;
-    Context cc;
+    Context context;
     int height, width;
     Float scaledDensity;
 
@@ -63,7 +63,7 @@ public class JoshIndainHomeFragmentAdapter1 extends RecyclerView.Adapter<JoshInd
 
     public JoshIndainHomeFragmentAdapter1(ArrayList<VideoStatusModle> moviesList, Context context, int height, int width, Float scaleDentisy, RecyclerViewClickListener listener) {
         this.moviesList = moviesList;
-        this.cc = context;
+        this.context = context;
         this.height = height;
         this.width = width;
         this.mListener = listener;
@@ -103,7 +103,7 @@ public class JoshIndainHomeFragmentAdapter1 extends RecyclerView.Adapter<JoshInd
         holder.like.setText(numberCalculation(Integer.parseInt(vm.vlike)));
 
         // imageurl is appended unchanged after the image/ path.
-        Glide.with(cc).load(Utility.link + "image/" + vm.imageurl)
+        Glide.with(context).load(Utility.link + "image/" + vm.imageurl)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .crossFade(200)
                 .into(holder.img);

@@ -105,17 +105,17 @@ public class JoshIndainHomeFragment extends Fragment {
             }
         };
         catlistener = (final View v, final int position) -> {
-            Intent act = new Intent(getActivity(), JoshIndianCatListActivity.class);
-            act.putExtra("sort", "cat");
+            Intent intent = new Intent(getActivity(), JoshIndianCatListActivity.class);
+            intent.putExtra("sort", "cat");
             // The category name is taken at the tapped position from the same list the category
             // adapter was built with.
-            act.putExtra("cat", "" + CommomPref.getVideoCatArrayList(getActivity()).get(position));
+            intent.putExtra("cat", "" + CommomPref.getVideoCatArrayList(getActivity()).get(position));
             if (JoshIndianSpleshActivity.AdsCount % 5 == 0) {
                 JoshIndianSpleshActivity.AdsCount++;
-                SplashLaunchActivity.InterstitialAdsCall(getActivity(),act);
+                SplashLaunchActivity.InterstitialAdsCall(getActivity(),intent);
             } else {
                 JoshIndianSpleshActivity.AdsCount++;
-                startActivity(act);
+                startActivity(intent);
             }
         };
         catAdapter = new JoshIndainCatAdapter(CommomPref.getVideoCatArrayList(getActivity()), getActivity(), height, width, catlistener);
@@ -150,8 +150,8 @@ public class JoshIndainHomeFragment extends Fragment {
 
         }
         else if(SplashLaunchActivity.CheckAds.equals("admob")){
-            AdmobNativeAdAdapter main_fbAdapter = AdmobNativeAdAdapter.Builder.with(SplashLaunchActivity.AdMob_NativeAdvance, homeFragmentAdapter1, "custom").adItemInterval(5).build();
-            recyclerView.setAdapter(main_fbAdapter);
+            AdmobNativeAdAdapter main_admobAdapter = AdmobNativeAdAdapter.Builder.with(SplashLaunchActivity.AdMob_NativeAdvance, homeFragmentAdapter1, "custom").adItemInterval(5).build();
+            recyclerView.setAdapter(main_admobAdapter);
         }else {
             recyclerView.setAdapter(homeFragmentAdapter1);
         }
@@ -282,19 +282,19 @@ public class JoshIndainHomeFragment extends Fragment {
                             // Walks the array from last to first, so the list is the reverse of
                             // the server order: [a, b, c] becomes c, b, a.
                             for (int i = jsonArray.length() - 1; i >= 0; i--) {
-                                VideoStatusModle ItemNames = new VideoStatusModle();
+                                VideoStatusModle videoData = new VideoStatusModle();
                                 JSONObject json = jsonArray.getJSONObject(i);
-                                ItemNames.id = json.getString("id");
-                                ItemNames.name = json.getString("name");
+                                videoData.id = json.getString("id");
+                                videoData.name = json.getString("name");
                                 // File names are derived from name and id. For example, name "x"
                                 // and id "12" give "x-12.mp4" and "12.png".
-                                ItemNames.videourl = ItemNames.name + "-" + ItemNames.id + ".mp4";
-                                ItemNames.imageurl = ItemNames.id + ".png";
-                                ItemNames.cat = json.getString("cat");
-                                ItemNames.lang = json.getString("lang");
-                                ItemNames.vlike = json.getString("vlike");
-                                ItemNames.view = json.getString("view");
-                                VideoStatusList.add(ItemNames);
+                                videoData.videourl = videoData.name + "-" + videoData.id + ".mp4";
+                                videoData.imageurl = videoData.id + ".png";
+                                videoData.cat = json.getString("cat");
+                                videoData.lang = json.getString("lang");
+                                videoData.vlike = json.getString("vlike");
+                                videoData.view = json.getString("view");
+                                VideoStatusList.add(videoData);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -372,12 +372,12 @@ public class JoshIndainHomeFragment extends Fragment {
                             langNames.add(langJsonArray.getJSONObject(i).getString("name"));
                         }
 
-                        ArrayList<String> PopularNames = new ArrayList<>();
+                        ArrayList<String> PopularIds = new ArrayList<>();
                         JSONArray poplJsonArray = jsonObject.getJSONArray("popular");
                         for (int i = 0; i < poplJsonArray.length(); i++) {
                             // Popular entries are stored as video ids, not names; the popular
                             // fragment matches them against VideoStatusModle.id.
-                            PopularNames.add(poplJsonArray.getJSONObject(i).getString("id"));
+                            PopularIds.add(poplJsonArray.getJSONObject(i).getString("id"));
                         }
 
                         ArrayList<String> FestivalNames = new ArrayList<>();
@@ -388,7 +388,7 @@ public class JoshIndainHomeFragment extends Fragment {
 
                         CommomPref.setVideoCatArrayList(catNames, getActivity());
                         CommomPref.setVideoLangArrayList(langNames, getActivity());
-                        CommomPref.setVideoPopularArrayList(PopularNames, getActivity());
+                        CommomPref.setVideoPopularArrayList(PopularIds, getActivity());
                         CommomPref.setFestivalCatArrayList(FestivalNames, getActivity());
 
                         ArrayList<VideoStatusModle> VideoStatusList = new ArrayList<>();
@@ -401,21 +401,21 @@ public class JoshIndainHomeFragment extends Fragment {
 
                         // Split videos into festival categories and the rest
                         for (int i = 0; i < AllVideoList.size(); i++) {
-                            VideoStatusModle modle = AllVideoList.get(i);
-                            boolean showData=false;
+                            VideoStatusModle video = AllVideoList.get(i);
+                            boolean isFestival=false;
                             for (int j = 0; j < FestivalCatList.size(); j++) {
                                 // Exact, case-sensitive match on cat. A video is a festival video
                                 // if it matches any festival name, so the first match decides and
                                 // later ones change nothing. The cost is videos × festivals
                                 // comparisons.
-                                if (FestivalCatList.get(j).equals(modle.cat)) {
-                                    showData=true;
+                                if (FestivalCatList.get(j).equals(video.cat)) {
+                                    isFestival=true;
                                 }
                             }
-                            if(showData) {
-                                FestivalList.add(modle);
+                            if(isFestival) {
+                                FestivalList.add(video);
                             }else{
-                                VideoStatusList.add(modle);
+                                VideoStatusList.add(video);
                             }
                         }
 

@@ -54,14 +54,14 @@ public class JoshIndainPopularFragment extends Fragment {
         width = displayMetrics.widthPixels;
         scaledDensity = displayMetrics.scaledDensity;
 
-        ArrayList<String> LangList = CommomPref.getVideoPopularArrayList(getActivity());
+        ArrayList<String> PopularIdList = CommomPref.getVideoPopularArrayList(getActivity());
         final ArrayList<VideoStatusModle> AllVideoList = CommomPref.getAllVideoArrayList(getActivity());
 
         // Collect the videos whose ids are in the popular list, afresh each time the view is made
         popularList.clear();
-        for (int i = 0; i < LangList.size(); i++) {
+        for (int i = 0; i < PopularIdList.size(); i++) {
             for (int j = 0; j < AllVideoList.size(); j++) {
-                if (LangList.get(i).equals(AllVideoList.get(j).id)) {
+                if (PopularIdList.get(i).equals(AllVideoList.get(j).id)) {
                     popularList.add(AllVideoList.get(j));
                 }
             }

@@ -61,14 +61,14 @@ public class JoshIndainSettingFragment extends Fragment {
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String Mes = getResources().getString(R.string.app_name);
+                String shareMessage = getResources().getString(R.string.app_name);
                 String packagename = getActivity().getPackageName();
                 Intent sharingIntent = new Intent();
                 sharingIntent.setAction(Intent.ACTION_SEND);
                 // The link is built from this build's package name, so a build with a different
                 // application id shares its own listing. Example text: app name, newline, " : ",
                 // then the store URL.
-                sharingIntent.putExtra(Intent.EXTRA_TEXT, Mes + " \n : " + "https://play.google.com/store/apps/details?id=" + packagename);
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, shareMessage + " \n : " + "https://play.google.com/store/apps/details?id=" + packagename);
                 sharingIntent.setType("text/plain");
                 startActivity(sharingIntent);
             }
@@ -78,8 +78,8 @@ public class JoshIndainSettingFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 String packagename = getActivity().getPackageName();
-                Intent sharingIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packagename));
-                startActivity(sharingIntent);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packagename));
+                startActivity(intent);
             }
         });
 
@@ -87,8 +87,8 @@ public class JoshIndainSettingFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // MoreApps is appended unencoded as the developer id in the store URL.
-                Intent sharingIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=" + SplashLaunchActivity.MoreApps));
-                startActivity(sharingIntent);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=" + SplashLaunchActivity.MoreApps));
+                startActivity(intent);
             }
         });
 
@@ -97,37 +97,37 @@ public class JoshIndainSettingFragment extends Fragment {
             public void onClick(View v) {
                 // PrivacyPolicy must hold a full URL with a scheme for ACTION_VIEW to resolve a
                 // browser.
-                Intent sharingIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(SplashLaunchActivity.PrivacyPolicy));
-                startActivity(sharingIntent);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(SplashLaunchActivity.PrivacyPolicy));
+                startActivity(intent);
             }
         });
         cat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent sharingIntent = new Intent(getActivity(), JoshIndianCatActivity.class);
+                Intent intent = new Intent(getActivity(), JoshIndianCatActivity.class);
                 // This card always hands its intent to InterstitialAdsCall instead of starting it
                 // here, so opening the category screen is left to that call.
-                SplashLaunchActivity.InterstitialAdsCall(getActivity(), sharingIntent);
+                SplashLaunchActivity.InterstitialAdsCall(getActivity(), intent);
             }
         });
         pop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent sharingIntent = new Intent(getActivity(), JoshIndianCatListActivity.class);
+                Intent intent = new Intent(getActivity(), JoshIndianCatListActivity.class);
                 // The list screen gets the same key under both "sort" and "cat"; the pop, down and
                 // like cards differ only in this key.
-                sharingIntent.putExtra("sort", "pop");
-                sharingIntent.putExtra("cat", "pop");
+                intent.putExtra("sort", "pop");
+                intent.putExtra("cat", "pop");
                 // AdsCount is one static counter shared by the pop, down and like cards. It is
                 // raised on both branches, so only a tap that finds it at a multiple of 5 routes
                 // through InterstitialAdsCall. Example: with the counter at 0, the 1st, 6th and
                 // 11th taps go that way and the rest start the list directly.
                 if (JoshIndianSpleshActivity.AdsCount % 5 == 0) {
                     JoshIndianSpleshActivity.AdsCount++;
-                    SplashLaunchActivity.InterstitialAdsCall(getActivity(), sharingIntent);
+                    SplashLaunchActivity.InterstitialAdsCall(getActivity(), intent);
                 } else {
                     JoshIndianSpleshActivity.AdsCount++;
-                    startActivity(sharingIntent);
+                    startActivity(intent);
                 }
             }
         });
@@ -135,30 +135,30 @@ public class JoshIndainSettingFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                Intent sharingIntent = new Intent(getActivity(), JoshIndianCatListActivity.class);
-                sharingIntent.putExtra("sort", "down");
-                sharingIntent.putExtra("cat", "down");
+                Intent intent = new Intent(getActivity(), JoshIndianCatListActivity.class);
+                intent.putExtra("sort", "down");
+                intent.putExtra("cat", "down");
                 if (JoshIndianSpleshActivity.AdsCount % 5 == 0) {
                     JoshIndianSpleshActivity.AdsCount++;
-                    SplashLaunchActivity.InterstitialAdsCall(getActivity(), sharingIntent);
+                    SplashLaunchActivity.InterstitialAdsCall(getActivity(), intent);
                 } else {
                     JoshIndianSpleshActivity.AdsCount++;
-                    startActivity(sharingIntent);
+                    startActivity(intent);
                 }
             }
         });
         like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent sharingIntent = new Intent(getActivity(), JoshIndianCatListActivity.class);
-                sharingIntent.putExtra("sort", "like");
-                sharingIntent.putExtra("cat", "like");
+                Intent intent = new Intent(getActivity(), JoshIndianCatListActivity.class);
+                intent.putExtra("sort", "like");
+                intent.putExtra("cat", "like");
                 if (JoshIndianSpleshActivity.AdsCount % 5 == 0) {
                     JoshIndianSpleshActivity.AdsCount++;
-                    SplashLaunchActivity.InterstitialAdsCall(getActivity(), sharingIntent);
+                    SplashLaunchActivity.InterstitialAdsCall(getActivity(), intent);
                 } else {
                     JoshIndianSpleshActivity.AdsCount++;
-                    startActivity(sharingIntent);
+                    startActivity(intent);
                 }
             }
         });
