@@ -24,6 +24,7 @@ import com.calvanex.joshvideo.IndianJoshUtility.VideoStatusModle;
 import com.calvanex.joshvideo.Utility;
 import com.kinda.alert.KAlertDialog;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -136,7 +137,7 @@ public class JoshIndianSpleshActivity extends AppCompatActivity {
 
                 // Only HTTP 200 is treated as success, and any other code leaves VideoStatusList
                 // empty.
-                if (httpServiceObject.getResponseCode() == 200) {
+                if (httpServiceObject.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     JSonResult = httpServiceObject.getResponse();
 
                     if (JSonResult != null) {

@@ -42,6 +42,7 @@ import com.calvanex.joshvideo.IndianJoshUtility.VideoStatusModle;
 import com.calvanex.joshvideo.SplashLaunchActivity;
 import com.calvanex.joshvideo.Utility;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -271,7 +272,7 @@ public class JoshIndainHomeFragment extends Fragment {
                 httpServicesObject.ExecutePostRequest();
                 // With any code other than 200, VideoStatusList stays empty and onPostExecute
                 // falls back to the cached list.
-                if (httpServicesObject.getResponseCode() == 200) {
+                if (httpServicesObject.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     JSonResult = httpServicesObject.getResponse();
                     if (JSonResult != null) {
                         try {
